@@ -1,0 +1,43 @@
+package com._5fu8.cache.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * del cache delete cache by annotation
+ * 
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface DCache {
+
+	/**
+	 * prefix
+	 * 
+	 * @return
+	 */
+	String prefix() default "";
+
+	/**
+	 * key
+	 * 
+	 * @return
+	 */
+	String key();
+
+	/**
+	 * cache will not get or stored if unless validate is true
+	 * 
+	 * @return
+	 */
+	String unless() default "";
+	
+	/**
+	 * symbol
+	 * 
+	 * @return
+	 */
+	String symbol() default ".";
+}

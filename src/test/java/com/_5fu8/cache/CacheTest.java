@@ -9,6 +9,10 @@ import org.springframework.boot.test.context.SpringBootTest;
 
 import com._5fu8.cache.annotation.*;
 
+/**
+ * cache annotations on redis
+ * 
+ */
 @SpringBootTest(classes = CacheTest.App.class)
 class CacheTest {
 
